@@ -51,6 +51,7 @@ public class WonderDetailActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initActivityTransitions();
         setContentView(R.layout.fragment_wonder_detail);
 
         // The intent must carry extras holding EXTRA_DATA, because getExtras() returns null when

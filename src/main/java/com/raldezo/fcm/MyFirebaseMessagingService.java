@@ -35,6 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String description="";
         String referenceID="";
         JSONObject jsonObject = new JSONObject(remoteMessage.getData());
+        title = jsonObject.optString("title");
+        description = jsonObject.optString("description");
+        referenceID = jsonObject.optString("referenceID");
         sendNotification("Ruzivo",title, description,referenceID );
 
     }
