@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
 
     private List<Object> loadWonders() {
         List<Object> wonders = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(new Scanner(getAssets().open("wonders.json"), "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(getAssets().open("wonders.json"), "UTF-8")) {
+            JSONArray array = new JSONArray(scanner.useDelimiter("\\A").next());
             for (int i = 0; i < array.length(); i++) {
                 wonders.add(new WonderList(array.getJSONObject(i)));
             }
