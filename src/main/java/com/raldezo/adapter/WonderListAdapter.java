@@ -40,11 +40,9 @@ public class WonderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.wonder_list_item, viewGroup, false);
-        viewHolder = new DataViewHolder(v);
-        return viewHolder;
+        return new DataViewHolder(v);
     }
 
     @Override
@@ -116,7 +114,7 @@ public class WonderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(mContext,
-                            (View) v.findViewById(R.id.iv_wonder_image),
+                            v.findViewById(R.id.iv_wonder_image),
                             "cardImage");
 
                     Intent intent = new Intent(mContext, WonderDetailActivity.class);
