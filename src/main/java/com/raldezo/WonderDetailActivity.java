@@ -37,9 +37,9 @@ public class WonderDetailActivity extends AppCompatActivity {
      * Starts the detail screen with a shared-element transition from transitionImage. The third
      * argument is the transition name.
      */
-    public static void navigate(Activity activity, View transitionImage, WonderList viewModel) {
+    public static void navigate(Activity activity, View transitionImage, WonderList wonder) {
         Intent intent = new Intent(activity, WonderDetailActivity.class);
-        intent.putExtra(EXTRA_DATA, viewModel);
+        intent.putExtra(EXTRA_DATA, wonder);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 activity, transitionImage,
                 EXTRA_DATA

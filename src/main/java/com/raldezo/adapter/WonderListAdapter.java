@@ -51,12 +51,12 @@ public class WonderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Always a DataViewHolder, since onCreateViewHolder creates no other type.
         final DataViewHolder wonderHolder = (DataViewHolder) holder;
 
-        final WonderList menuItem = (WonderList) recyclerViewItems.get(position);
-        wonderHolder.mWonderName.setText(menuItem.getName());
+        final WonderList wonder = (WonderList) recyclerViewItems.get(position);
+        wonderHolder.mWonderName.setText(wonder.getName());
 
         // Must stay in step with the id-to-drawable mapping in WonderDetailActivity. A non-numeric
         // id throws NumberFormatException, and ids outside 1–8 get the launcher icon.
-        switch (Integer.parseInt(menuItem.getId())){
+        switch (Integer.parseInt(wonder.getId())){
             case 1:
                 Picasso.with(mContext).load(R.drawable.redentor).into(wonderHolder.mWonderImage);
                 break;
